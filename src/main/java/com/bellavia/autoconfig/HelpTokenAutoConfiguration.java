@@ -1,0 +1,5 @@
+package com.bellavia.autoconfig;
+
+// Named by @AutoConfigureBefore only.
+public class HelpTokenAutoConfiguration {
+}

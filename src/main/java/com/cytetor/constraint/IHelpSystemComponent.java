@@ -1,0 +1,6 @@
+package com.cytetor.constraint;
+
+public interface IHelpSystemComponent {
+
+	String getName();
+}
